@@ -1,0 +1,32 @@
+package app.explore;
+
+import android.util.Log;
+
+import com.orangecall.freevideocalling.Constant;
+
+public class InstallReferrerHandler implements c.a.a.a.c_2 {
+    public final ExploreFragment activity;
+    public InstallReferrerHandler(ExploreFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override    public void b() {
+    }
+
+    /**
+     * Codes 0 and 2 mark the referrer as checked; code 1 and any other code leave the flag unset,
+     * so the lookup can run again.
+     */
+    @Override
+    public void a(int i) {
+        if (i == 0) {
+            Log.d("Install_Reffer", " Connection established");
+            Constant.setReferrerChecked(activity.context, true);
+        } else if (i == 1) {
+            Log.d("Install_Reffer", " Connection couldn't be established.");
+        } else if (i == 2) {
+            Log.d("Install_Reffer", " API not available on the current Play Store app.");
+            Constant.setReferrerChecked(activity.context, true);
+        }
+    }
+}

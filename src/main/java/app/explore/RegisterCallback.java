@@ -1,0 +1,23 @@
+package app.explore;
+
+import com.orangecall.freevideocalling.Constant;
+import com.orangecall.freevideocalling.retromodel.RegisterModel;
+
+import l.c0;
+
+public class RegisterCallback implements l.f_2<RegisterModel> {
+
+    public RegisterCallback(ExploreFragment activity) { }
+
+    /**
+     * Stores response.b in Constant.registerModel; a failure is ignored, leaving any earlier value
+     * unchanged.
+     */
+    @Override
+    public void a(l.d_2<RegisterModel> call, c0<RegisterModel> response) {
+        Constant.registerModel = response.b;
+    }
+
+    @Override
+    public void b(l.d_2<RegisterModel> call, Throwable t) { }
+}
