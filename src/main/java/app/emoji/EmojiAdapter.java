@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.i.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.orangecall.freevideocalling.R;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class EmojiAdapter extends RecyclerView.Adapter {
 
     public ArrayList<String> emojis;
-    public h_2 activity;
+    public AppCompatActivity activity;
 
-    public EmojiAdapter(h_2 activity, ArrayList<String> emojis) {
+    public EmojiAdapter(AppCompatActivity activity, ArrayList<String> emojis) {
         this.emojis = emojis;
         this.activity = activity;
     }
@@ -41,7 +41,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         String emoji = "file:///android_asset/emojis/" + this.emojis.get(position);
         // Each bind sets a fresh click listener holding the bound position. It replaces the one a
         // recycled view held.
-        u.d().e(emoji).a(emojiViewHolder.imageView, null);
+        Picasso.get().load(emoji).into(emojiViewHolder.imageView, null);
         ((EmojiViewHolder) holder).imageView.setOnClickListener(new EmojiClickListener(this, position));
     }
 

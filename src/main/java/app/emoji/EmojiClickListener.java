@@ -6,7 +6,7 @@ import android.view.View;
 import app.EmojiShowRunnable;
 import app.LocalEmojiShowRunnable;
 import app.signalling.SignallingClient;
-import c.i.a.u;
+import com.squareup.picasso.Picasso;
 
 import com.orangecall.freevideocalling.Constant;
 import com.orangecall.freevideocalling.LiveVideoCallActivity;
@@ -40,10 +40,10 @@ public class EmojiClickListener  implements View.OnClickListener {
             if (Constant.emojiList != null && Constant.emojiList.size() > 0) {
                 // The file name comes from the asset listing made in ExploreFragment, so the path
                 // points into the emojis asset folder.
-                u.d().e("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).a(activityDG.imgSelectedEmoji, null);
+                Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).into(activityDG.imgSelectedEmoji, null);
                 SignallingClient signallingClient = activityDG.signallingClient;
                 String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-                int emojiCount = Constant.getEmojiCount(activityDG);
+                int emojiCount = Constant.getCounter(activityDG);
                 String room = activityDG.signallingClient.roomId;
                 if (signallingClient == null) {
                     throw null;
@@ -61,14 +61,14 @@ public class EmojiClickListener  implements View.OnClickListener {
                     myMessage.put("emoji_count", emojiCount);
                     myMessage.put("room_id", room);
 
-                    signallingClient.socket.a("message", myMessage);
+                    signallingClient.socket.emit("message", myMessage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
             String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-            int emojiCount = Constant.getEmojiCount(activityDG);
+            int emojiCount = Constant.getCounter(activityDG);
             // The animation also plays locally on the UI thread, whether or not anything was sent.
             activityDG.runOnUiThread(new EmojiShowRunnable(activityDG,emojiCount, emoji));
 
@@ -80,12 +80,12 @@ public class EmojiClickListener  implements View.OnClickListener {
         activityDG.emojiListLayout.setVisibility(View.GONE);
         activityDG.selectedEmoji = position;
         if (Constant.emojiList != null && Constant.emojiList.size() > 0) {
-            u.d().e("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).a(activityDG.imgSelectedEmoji, null);
+            Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).into(activityDG.imgSelectedEmoji, null);
 
         }
 
         String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-        int emojiCount = Constant.getEmojiCount(activityDG);
+        int emojiCount = Constant.getCounter(activityDG);
         activityDG.runOnUiThread(new LocalEmojiShowRunnable(activityDG,emojiCount, emoji));
 
 

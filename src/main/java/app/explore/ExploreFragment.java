@@ -11,13 +11,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import app.api.CallEvent;
-import app.api.EventBus;
+import c.g.a.j0.ApiClient;
+import c.g.a.j0.ApiService;
 
 import c.c.b.c.g.g.w9;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAd;
@@ -28,6 +30,9 @@ import com.orangecall.freevideocalling.LiveVideoCallActivity;
 import com.orangecall.freevideocalling.R;
 
 import java.util.ArrayList;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen of sixteen tiles. Each tap either shows a full-screen ad or starts a call. The screen
@@ -48,16 +53,16 @@ public class ExploreFragment extends Fragment {
      * The 111 here is the same request code passed with the permission request below, which ties
      * the result back to this method.
      */
-    @k.a.a.a_2(value = 111)
+    @AfterPermissionGranted(value = 111)
     private void connect() {
         String[] perm = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         // The call screen opens only when both camera and microphone are granted. Otherwise
         // permission is requested and nothing starts yet.
-        if (w9.A0(context, perm)) {
+        if (EasyPermissions.hasPermissions(context, perm)) {
             Intent createIntent = new Intent(context, LiveVideoCallActivity.class);
             startActivity(createIntent);
         } else {
-            w9.D1(this, "Need some permissions", 111, perm);
+            EasyPermissions.requestPermissions(this, "Need some permissions", 111, perm);
         }
     }
 
@@ -65,12 +70,12 @@ public class ExploreFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, @NonNull int[] grantResults) {
         // Results are passed on with this fragment, the same receiver used for the request made in
         // connect().
-        w9.q1(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void J(Bundle savedInstanceState) {
-        super.J(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -97,28 +102,28 @@ public class ExploreFragment extends Fragment {
         adMobInterstitial.loadAd(new AdRequest.Builder().build());
         adMobInterstitial.setAdListener(new AdMobListener(this));
         // The install referrer is queried only while it is enabled and not yet saved.
-        boolean referral = Constant.isReferrerSaved(context);
+        boolean referral = Constant.isReferrerChecked(context);
         if (Constant.isReferrerEnabled(context) && !referral) {
-            c.a.a.a.a_2.b(context).a().c(new InstallReferrerHandler(this));
+            InstallReferrerClient.newBuilder(context).build().startConnection(new InstallReferrerHandler(this));
         }
 
         // The device id and app version are registered again every time this view is created.
-        EventBus.getInstance().b(CallEvent.class).register(Constant.getDeviceId(context), Constant.getAppVersion()).J(new RegisterCallback(this));
+        ApiClient.getClient().create(ApiService.class).register(Constant.getDeviceId(context), Constant.getAppVersion()).enqueue(new RegisterCallback(this));
         // The dialog appears only when Constant allows it. Its single button is handled by
         // PermissionDialogListener.
-        if (Constant.shouldShowAlertDialog(context)) {
+        if (Constant.isShowAlert(context)) {
 
-            b.b.k.g_2.a_2 alertDialogBuilder = new b.b.k.g_2.a_2(context);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-            String title = u().getString(R.string.app_name);
-            alertDialogBuilder.a.f = title;
-            String msg = u().getString(R.string.alertdialog_content);
-            alertDialogBuilder.a.h = msg;
-            alertDialogBuilder.a.c = R.drawable.ic_report_uer;
-            alertDialogBuilder.a.m = false;
+            String title = getResources().getString(R.string.app_name);
+            alertDialogBuilder.setTitle(title);
+            String msg = getResources().getString(R.string.alertdialog_content);
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setIcon(R.drawable.ic_report_uer);
+            alertDialogBuilder.setCancelable(false);
 
-            alertDialogBuilder.b(u().getString(R.string.accept_process), new PermissionDialogListener(this));
-            alertDialogBuilder.c();
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.accept_process), new PermissionDialogListener(this));
+            alertDialogBuilder.show();
 
         }
         try {
@@ -158,14 +163,14 @@ public class ExploreFragment extends Fragment {
         tile1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     // The Handler is tied to the looper of the click thread, so show() later runs
                     // on the UI thread.
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     // Returning here skips startConnect, so no call starts from this tap.
@@ -194,12 +199,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
 
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -224,12 +229,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -253,12 +258,12 @@ public class ExploreFragment extends Fragment {
         tile7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -284,12 +289,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -316,12 +321,12 @@ public class ExploreFragment extends Fragment {
         tile11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -345,12 +350,12 @@ public class ExploreFragment extends Fragment {
         tile13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;
@@ -374,12 +379,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(g());
+                    w9.S1(getActivity());
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(g());
+                            w9.B0(getActivity());
                         }
                     }, 3000);
                     return;

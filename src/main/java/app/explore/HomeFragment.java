@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import com.android.installreferrer.api.InstallReferrerClient;
 
 import c.c.b.c.g.g.w9;
 
@@ -19,6 +22,9 @@ import com.orangecall.freevideocalling.LiveVideoCallActivity;
 import com.orangecall.freevideocalling.R;
 
 import java.util.ArrayList;
+
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import c.g.a.j0.ApiClient;
 import c.g.a.j0.ApiService;
@@ -43,24 +49,24 @@ public class HomeFragment extends Fragment {
         boolean isReferSent = Constant.isReferrerChecked(context);
         // The referrer lookup runs only while it is enabled and not yet recorded; the handler sets
         // the flag for codes 0 and 2.
-        if (Constant.shouldCheckReferrer(context) && !isReferSent) {
-            c.a.a.a.a_2.b(context).a().c(new HomeInstallReferrerHandler(this));
+        if (Constant.isReferrerEnabled(context) && !isReferSent) {
+            InstallReferrerClient.newBuilder(context).build().startConnection(new HomeInstallReferrerHandler(this));
         }
         // Registration is sent on every view creation, and HomeRegisterCallback stores the result.
-        ApiClient.getClient().b(ApiService.class).register(Constant.getRegisterId(context), Constant.getRegisterToken()).J(new HomeRegisterCallback(this));
+        ApiClient.getClient().create(ApiService.class).register(Constant.getDeviceId(context), Constant.getAppVersion()).enqueue(new HomeRegisterCallback(this));
         // Shown while the alert flag is set; HomeDialogListener clears it on accept, so later
         // views skip the dialog.
         if (Constant.isShowAlert(context)) {
-            b.b.k.g_2.a_2 mBuilder = new b.b.k.g_2.a_2(context);
-            String title = u().getString(R.string.app_name);
-            String msg = u().getString(R.string.alertdialog_content);
-            mBuilder.a.f = title;
-            mBuilder.a.h = msg;
-            mBuilder.a.c = R.drawable.ic_report_uer;
-            mBuilder.a.m = false;
-            String txt_ok = u().getString(R.string.accept_process);
-            mBuilder.b(txt_ok, new HomeDialogListener(this));
-            mBuilder.c();
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
+            String title = getResources().getString(R.string.app_name);
+            String msg = getResources().getString(R.string.alertdialog_content);
+            mBuilder.setTitle(title);
+            mBuilder.setMessage(msg);
+            mBuilder.setIcon(R.drawable.ic_report_uer);
+            mBuilder.setCancelable(false);
+            String txt_ok = getResources().getString(R.string.accept_process);
+            mBuilder.setPositiveButton(txt_ok, new HomeDialogListener(this));
+            mBuilder.show();
         }
         // Rebuilds Constant.emojiList from the file names under assets/emojis. If listing throws,
         // the previous list is kept and only the trace is printed.
@@ -122,15 +128,15 @@ public class HomeFragment extends Fragment {
     }
 
     // Re-invoked with request code 111 once the permissions are granted.
-    @k.a.a.a_2(111)
+    @AfterPermissionGranted(111)
     private void connect() {
         // Camera and microphone are both needed; the request code 111 below must equal the
         // annotation value.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-        if (w9.A0(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             startActivity(new Intent(context, LiveVideoCallActivity.class));
         } else {
-            w9.D1(this, "Need some permissions", 111, perms);
+            EasyPermissions.requestPermissions(this, "Need some permissions", 111, perms);
         }
     }
 
@@ -138,7 +144,7 @@ public class HomeFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results are passed on with this fragment; connect relies on this to be re-invoked after
         // a grant.
-        w9.q1(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

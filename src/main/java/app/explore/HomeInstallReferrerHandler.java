@@ -2,22 +2,24 @@ package app.explore;
 
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
 import com.orangecall.freevideocalling.Constant;
 
-public class HomeInstallReferrerHandler implements c.a.a.a.c_2 {
+public class HomeInstallReferrerHandler implements InstallReferrerStateListener {
     public final HomeFragment fragment;
     public HomeInstallReferrerHandler(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override    public void b() {    }
+    @Override    public void onInstallReferrerServiceDisconnected() {    }
 
     /**
      * Codes 0 and 2 mark the referrer as checked; code 1 and any other code leave the flag unset,
      * so onCreateView starts the lookup again.
      */
     @Override
-    public void a(int i) {
+    public void onInstallReferrerSetupFinished(int i) {
         if (i == 0) {
             Log.d("Install_Reffer", " Connection established");
             Constant.setReferrerChecked(fragment.context, true);

@@ -3,15 +3,17 @@ package app.explore;
 import com.orangecall.freevideocalling.Constant;
 import com.orangecall.freevideocalling.retromodel.RegisterModel;
 
-import l.c0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class HomeRegisterCallback implements l.f_2<RegisterModel> {
+public class HomeRegisterCallback implements Callback<RegisterModel> {
     public HomeRegisterCallback(HomeFragment fragment) { }
     @Override
-    public void a(l.d_2<RegisterModel> call, c0<RegisterModel> response) {
-        Constant.registerModel = response.b;
+    public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
+        Constant.registerModel = response.body();
     }
 
     @Override
-    public void b(l.d_2<RegisterModel> call, Throwable t) { }
+    public void onFailure(Call<RegisterModel> call, Throwable t) { }
 }

@@ -2,15 +2,17 @@ package app.explore;
 
 import android.util.Log;
 
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
 import com.orangecall.freevideocalling.Constant;
 
-public class InstallReferrerHandler implements c.a.a.a.c_2 {
+public class InstallReferrerHandler implements InstallReferrerStateListener {
     public final ExploreFragment activity;
     public InstallReferrerHandler(ExploreFragment activity) {
         this.activity = activity;
     }
 
-    @Override    public void b() {
+    @Override    public void onInstallReferrerServiceDisconnected() {
     }
 
     /**
@@ -18,7 +20,7 @@ public class InstallReferrerHandler implements c.a.a.a.c_2 {
      * so the lookup can run again.
      */
     @Override
-    public void a(int i) {
+    public void onInstallReferrerSetupFinished(int i) {
         if (i == 0) {
             Log.d("Install_Reffer", " Connection established");
             Constant.setReferrerChecked(activity.context, true);

@@ -21,7 +21,7 @@ public class MarketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Uri uri = Uri.parse("market://details?id=" + settingFragment.l().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + settingFragment.getContext().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             settingFragment.startActivity(goToMarket);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.orangecall.freevideocalling.Constant;
 import com.orangecall.freevideocalling.R;
@@ -42,6 +43,7 @@ public class SettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
+        context = view.getContext();
         manSwitch = (SwitchCompat) view.findViewById(R.id.switch_man);
         womanSwitch = (SwitchCompat) view.findViewById(R.id.switch_woman);
         SwitchCompat speakerSwitch = (SwitchCompat) view.findViewById(R.id.chkIsSpeakerOn);
@@ -75,7 +77,7 @@ public class SettingFragment extends Fragment {
         });
         // numbers holds "1" to "10", so position p stands for the value p + 1.
         final ArrayList<String> numbers = new ArrayList<>();
-        int matchCount = Constant.getCounter(null);
+        int matchCount = Constant.getCounter(context);
         // Pre-select the stored value; position 4 when none of 1..10 matches.
         int selectPosition = 4;
         for (int skip = 1; skip <= 10; skip++) {
@@ -88,7 +90,7 @@ public class SettingFragment extends Fragment {
             }
         }
         Spinner spinner = (Spinner) view.findViewById(R.id.spinnerCounter);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(), R.layout.drop_down_list_item, numbers);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.drop_down_list_item, numbers);
         spinner.setAdapter(adapter);
         // Spinner reports the initial selection to its listener once laid out, so the shown value
         // is written back to the counter, even when it is only the fallback 5.
@@ -109,7 +111,7 @@ public class SettingFragment extends Fragment {
         shareView = (TextView) view.findViewById(R.id.share);
         reviewLayout = (RelativeLayout) view.findViewById(R.id.rl_setting_review);
         privacyView.setOnClickListener(new View.OnClickListener() {
-            @Override            public void onClick(View view) { Constant.openPrivacyPolicy(l());            }
+            @Override            public void onClick(View view) { Constant.openPrivacyPolicy(getContext());            }
         });
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override            public void onClick(View view) {
@@ -117,21 +119,21 @@ public class SettingFragment extends Fragment {
                 intent.setAction(Intent.ACTION_SEND);
                 // The share text is the app name plus a Play Store link built from this app's
                 // package name.
-                String shareBody = x(R.string.app_name) + " app install from this link https://play.google.com/store/apps/details?id=" + l().getPackageName();
+                String shareBody = getString(R.string.app_name) + " app install from this link https://play.google.com/store/apps/details?id=" + getContext().getPackageName();
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 intent.setType("text/plain");
                 // The activity is started only when Constant.canHandleIntent accepts the intent.
-                if (Constant.canHandleIntent(intent, l())) { startActivity(intent); }
+                if (Constant.canHandleIntent(intent, getContext())) { startActivity(intent); }
             }
         });
         reviewLayout.setOnClickListener(new View.OnClickListener() {
-            @Override            public void onClick(View view) {                LayoutInflater layoutInflater = O;
+            @Override            public void onClick(View view) {                LayoutInflater layoutInflater = getLayoutInflater();
                 // Inflated without a parent; the dialog builder attaches the view.
-                reviewDialogView = (layoutInflater == null ? h0(null) : layoutInflater).inflate(R.layout.dialog_review_us, null);
+                reviewDialogView = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater).inflate(R.layout.dialog_review_us, null);
                 final TextView cancel = (TextView) reviewDialogView.findViewById(R.id.tv_dialog_review_us_cancel);
                 final TextView confirm = (TextView) reviewDialogView.findViewById(R.id.tv_dialog_review_us_confirm);
                 final View childView = reviewDialogView;
-                final b.m.a.e_2 mcontext = g();
+                final FragmentActivity mcontext = getActivity();
                 final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
                 builder.setView(childView);
                 final AlertDialog reviewDialog = builder.create();
