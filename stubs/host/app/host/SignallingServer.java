@@ -18,6 +18,7 @@ public class SignallingServer {
         Configuration configuration = new Configuration();
         configuration.setHostname(uri.getHost());
         configuration.setPort(uri.getPort());
+        configuration.getSocketConfig().setReuseAddress(true);
         final SocketIOServer server = new SocketIOServer(configuration);
         server.addEventListener("message", Map.class, (client, data, ackRequest) -> {
             String room = String.valueOf(data.get("room_id"));
