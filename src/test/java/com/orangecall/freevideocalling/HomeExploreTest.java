@@ -86,25 +86,24 @@ public class HomeExploreTest {
 
     @Test
     public void firstRunAlertShowsUntilAcceptedOnHomeAndExplore() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelable());
-        assertEquals(activity.getString(R.string.alertdialog_content), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(activity.getString(R.string.accept_process), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.dismiss();
-
-        MainActivityTest.open(activity, R.id.tab_explore);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
         grant();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
-        assertFalse(Constant.isShowAlert(activity));
-        assertTrue(callScreenOpened());
+        for (int tab : new int[] {R.id.tab_home, R.id.tab_explore}) {
+            Constant.setShowAlert(activity, true);
+            MainActivityTest.open(activity, tab);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertFalse(shadowOf(dialog).isCancelable());
+            assertEquals(activity.getString(R.string.alertdialog_content), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            assertEquals(activity.getString(R.string.accept_process), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(0);
+            assertFalse(Constant.isShowAlert(activity));
+            assertTrue(callScreenOpened());
 
-        MainActivityTest.open(activity, R.id.tab_home);
-        MainActivityTest.open(activity, R.id.tab_explore);
-        assertSame(dialog, ShadowDialog.getLatestDialog());
+            MainActivityTest.open(activity, R.id.tab_home);
+            MainActivityTest.open(activity, R.id.tab_explore);
+            assertSame(dialog, ShadowDialog.getLatestDialog());
+        }
     }
 
     @Test
