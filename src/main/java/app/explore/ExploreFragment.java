@@ -45,7 +45,10 @@ public class ExploreFragment extends Fragment {
     public InterstitialAd interstitialAd;
     public NativeAd nativeAdFirst,nativeAdSecond;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    public InstallReferrerClient referrerClient;
     public View rootView;
+    // Runs the delayed interstitial shows, so that a show still pending goes with the view.
+    public final Handler adHandler = new Handler();
     public ImageView tile1,tile2,tile3,tile4,tile5,tile6,tile7,tile8,tile9,tile10,
                         tile11,tile12,tile13,tile14,tile15,tile16;
 
@@ -104,7 +107,8 @@ public class ExploreFragment extends Fragment {
         // The install referrer is queried only while it is enabled and not yet saved.
         boolean referral = Constant.isReferrerChecked(context);
         if (Constant.isReferrerEnabled(context) && !referral) {
-            InstallReferrerClient.newBuilder(context).build().startConnection(new InstallReferrerHandler(this));
+            referrerClient = InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(new InstallReferrerHandler(this));
         }
 
         // The device id and app version are registered again every time this view is created.
@@ -166,7 +170,7 @@ public class ExploreFragment extends Fragment {
                     w9.S1(getActivity());
                     // The Handler is tied to the looper of the click thread, so show() later runs
                     // on the UI thread.
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -200,7 +204,7 @@ public class ExploreFragment extends Fragment {
                 if (interstitialAd.isAdLoaded()) {
 
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -230,7 +234,7 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -259,7 +263,7 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -290,7 +294,7 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -322,7 +326,7 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -351,7 +355,7 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -380,7 +384,7 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     w9.S1(getActivity());
-                    final Handler handler = new Handler();
+                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -405,6 +409,17 @@ public class ExploreFragment extends Fragment {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The ads made with this view go with it, as does an ad show still pending and its dialog.
+        adHandler.removeCallbacksAndMessages(null);
+        w9.B0(getActivity());
+        nativeAdFirst.destroy();
+        nativeAdSecond.destroy();
+        interstitialAd.destroy();
     }
 
     /**

@@ -36,6 +36,7 @@ import c.g.a.j0.ApiService;
 public class HomeFragment extends Fragment {
     public Context context;
     public ImageView avatar1, avatar2, avatar3, avatar4, avatar5,avatar6,avatar7 ;
+    public InstallReferrerClient referrerClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,9 +49,10 @@ public class HomeFragment extends Fragment {
         context = view.getContext();
         boolean isReferSent = Constant.isReferrerChecked(context);
         // The referrer lookup runs only while it is enabled and not yet recorded; the handler sets
-        // the flag for codes 0 and 2.
+        // the flag for codes 0 and 2 and ends the connection.
         if (Constant.isReferrerEnabled(context) && !isReferSent) {
-            InstallReferrerClient.newBuilder(context).build().startConnection(new HomeInstallReferrerHandler(this));
+            referrerClient = InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(new HomeInstallReferrerHandler(this));
         }
         // Registration is sent on every view creation, and HomeRegisterCallback stores the result.
         ApiClient.getClient().create(ApiService.class).register(Constant.getDeviceId(context), Constant.getAppVersion()).enqueue(new HomeRegisterCallback(this));

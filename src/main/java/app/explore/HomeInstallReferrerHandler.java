@@ -29,5 +29,6 @@ public class HomeInstallReferrerHandler implements InstallReferrerStateListener 
             Log.d("Install_Reffer", " API not available on the current Play Store app.");
             Constant.setReferrerChecked(fragment.context, true);
         }
+        fragment.referrerClient.endConnection();
     }
 }

@@ -30,5 +30,6 @@ public class InstallReferrerHandler implements InstallReferrerStateListener {
             Log.d("Install_Reffer", " API not available on the current Play Store app.");
             Constant.setReferrerChecked(activity.context, true);
         }
+        activity.referrerClient.endConnection();
     }
 }

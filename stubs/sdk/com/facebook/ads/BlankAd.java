@@ -35,6 +35,13 @@ public abstract class BlankAd<L extends AdListener> implements Ad {
         return loaded;
     }
 
+    /** Drops the ad and its listener; a load still pending reports to no one. */
+    @Override
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public static class LoadAdConfig<L> {
         public L listener;
 
