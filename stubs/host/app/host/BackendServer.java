@@ -2,7 +2,7 @@
 // app version over HTTP and answers the RegisterModel JSON for that device.
 package app.host;
 
-import c.g.a.j0.ApiClient;
+import app.api.ApiClient;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;

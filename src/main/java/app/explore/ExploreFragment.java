@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import c.g.a.j0.ApiClient;
-import c.g.a.j0.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 import c.c.b.c.g.g.w9;
 

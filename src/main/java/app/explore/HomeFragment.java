@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import c.g.a.j0.ApiClient;
-import c.g.a.j0.ApiService;
+import app.api.ApiClient;
+import app.api.ApiService;
 
 /**
  * Home screen with seven avatar images that appear at staggered times, each starting a video call

@@ -1,4 +1,4 @@
-package c.g.a.j0;
+package app.api;
 
 import com.orangecall.freevideocalling.retromodel.RegisterModel;
 
