@@ -17,8 +17,6 @@ import androidx.fragment.app.Fragment;
 import app.api.ApiClient;
 import app.api.ApiService;
 
-import c.c.b.c.g.g.w9;
-
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -167,14 +165,14 @@ public class ExploreFragment extends Fragment {
         tile1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     // The Handler is tied to the looper of the click thread, so show() later runs
                     // on the UI thread.
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     // Returning here skips startConnect, so no call starts from this tap.
@@ -203,12 +201,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
 
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -233,12 +231,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -262,12 +260,12 @@ public class ExploreFragment extends Fragment {
         tile7.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -293,12 +291,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -325,12 +323,12 @@ public class ExploreFragment extends Fragment {
         tile11.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -354,12 +352,12 @@ public class ExploreFragment extends Fragment {
         tile13.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -383,12 +381,12 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
 
                 if (interstitialAd.isAdLoaded()) {
-                    w9.S1(getActivity());
+                    LoadingDialog.show(getActivity());
                     final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
-                            w9.B0(getActivity());
+                            LoadingDialog.dismiss(getActivity());
                         }
                     }, 3000);
                     return;
@@ -416,7 +414,7 @@ public class ExploreFragment extends Fragment {
         super.onDestroyView();
         // The ads made with this view go with it, as does an ad show still pending and its dialog.
         adHandler.removeCallbacksAndMessages(null);
-        w9.B0(getActivity());
+        LoadingDialog.dismiss(getActivity());
         nativeAdFirst.destroy();
         nativeAdSecond.destroy();
         interstitialAd.destroy();

@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 
-import c.c.b.c.g.g.w9;
-
 import com.orangecall.freevideocalling.Constant;
 import com.orangecall.freevideocalling.LiveVideoCallActivity;
 import com.orangecall.freevideocalling.R;

@@ -21,9 +21,8 @@ import androidx.appcompat.app.AlertDialog;
 import app.explore.ExploreFragment;
 import app.explore.HomeFragment;
 import app.explore.HomeInstallReferrerHandler;
+import app.explore.LoadingDialog;
 import app.host.BackendServer;
-
-import c.c.b.c.g.g.w9;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -154,11 +153,11 @@ public class HomeExploreTest {
         ExploreFragment explore = (ExploreFragment) MainActivityTest.open(activity, R.id.tab_explore);
         assertTrue(explore.interstitialAd.isAdLoaded());
         explore.tile5.performClick();
-        assertTrue(w9.loadingDialog.isShowing());
+        assertTrue(LoadingDialog.loadingDialog.isShowing());
         idle(2900);
         assertFalse(callScreenOpened());
         idle(100);
-        assertNull(w9.loadingDialog);
+        assertNull(LoadingDialog.loadingDialog);
         assertTrue(callScreenOpened());
         idle(0);
         assertTrue(explore.interstitialAd.isAdLoaded());
@@ -179,7 +178,7 @@ public class HomeExploreTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         ExploreFragment explore = (ExploreFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         explore.tile1.performClick();
-        assertNull(w9.loadingDialog);
+        assertNull(LoadingDialog.loadingDialog);
         assertTrue(callScreenOpened());
         explore.tile2.performClick();
         assertTrue(callScreenOpened());

@@ -1,4 +1,4 @@
-package c.c.b.c.g.g;
+package app.explore;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -8,15 +8,15 @@ import com.orangecall.freevideocalling.R;
 /**
  * The loading dialog shown while an interstitial is about to appear.
  */
-public class w9 {
+public class LoadingDialog {
 
     public static ProgressDialog loadingDialog;
 
-    public static void S1(Activity activity) {
+    public static void show(Activity activity) {
         loadingDialog = ProgressDialog.show(activity, null, activity.getString(R.string.loading_ad));
     }
 
-    public static void B0(Activity activity) {
+    public static void dismiss(Activity activity) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
