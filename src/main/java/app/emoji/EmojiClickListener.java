@@ -31,20 +31,20 @@ public class EmojiClickListener  implements View.OnClickListener {
     public void onClick(View view) {
 
         if (adapter.activity instanceof LiveVideoCallActivity) {
-            LiveVideoCallActivity activityDG = (LiveVideoCallActivity) adapter.activity;
+            LiveVideoCallActivity activity = (LiveVideoCallActivity) adapter.activity;
 
-            activityDG.emojiListLayout.setVisibility(View.GONE);
+            activity.emojiListLayout.setVisibility(View.GONE);
             // The tapped position is stored first because every lookup below reads it back from
             // the activity.
-            activityDG.selectedEmoji = position;
+            activity.selectedEmoji = position;
             if (Constant.emojiList != null && Constant.emojiList.size() > 0) {
                 // The file name comes from the asset listing made in ExploreFragment, so the path
                 // points into the emojis asset folder.
-                Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).into(activityDG.imgSelectedEmoji, null);
-                SignallingClient signallingClient = activityDG.signallingClient;
-                String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-                int emojiCount = Constant.getCounter(activityDG);
-                String room = activityDG.signallingClient.roomId;
+                Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activity.selectedEmoji)).into(activity.imgSelectedEmoji, null);
+                SignallingClient signallingClient = activity.signallingClient;
+                String emoji = Constant.emojiList.get(activity.selectedEmoji);
+                int emojiCount = Constant.getCounter(activity);
+                String room = activity.signallingClient.roomId;
                 if (signallingClient == null) {
                     throw null;
                 }
@@ -67,26 +67,26 @@ public class EmojiClickListener  implements View.OnClickListener {
                 }
             }
 
-            String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-            int emojiCount = Constant.getCounter(activityDG);
+            String emoji = Constant.emojiList.get(activity.selectedEmoji);
+            int emojiCount = Constant.getCounter(activity);
             // The animation also plays locally on the UI thread, whether or not anything was sent.
-            activityDG.runOnUiThread(new EmojiShowRunnable(activityDG,emojiCount, emoji));
+            activity.runOnUiThread(new EmojiShowRunnable(activity,emojiCount, emoji));
 
 
     } else if (adapter.activity instanceof LocalVideoActivity) {
         // The local preview only shows the emoji. Nothing goes through a signalling client here.
-        LocalVideoActivity activityDG = (LocalVideoActivity) adapter.activity;
+        LocalVideoActivity activity = (LocalVideoActivity) adapter.activity;
 
-        activityDG.emojiListLayout.setVisibility(View.GONE);
-        activityDG.selectedEmoji = position;
+        activity.emojiListLayout.setVisibility(View.GONE);
+        activity.selectedEmoji = position;
         if (Constant.emojiList != null && Constant.emojiList.size() > 0) {
-            Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activityDG.selectedEmoji)).into(activityDG.imgSelectedEmoji, null);
+            Picasso.get().load("file:///android_asset/emojis/" + Constant.emojiList.get(activity.selectedEmoji)).into(activity.imgSelectedEmoji, null);
 
         }
 
-        String emoji = Constant.emojiList.get(activityDG.selectedEmoji);
-        int emojiCount = Constant.getCounter(activityDG);
-        activityDG.runOnUiThread(new LocalEmojiShowRunnable(activityDG,emojiCount, emoji));
+        String emoji = Constant.emojiList.get(activity.selectedEmoji);
+        int emojiCount = Constant.getCounter(activity);
+        activity.runOnUiThread(new LocalEmojiShowRunnable(activity,emojiCount, emoji));
 
 
     }

@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdRequest;
 
 public class AdMobListener extends AdListener {
 
-    public final ExploreFragment activity;
+    public final ExploreFragment fragment;
 
-    public AdMobListener(ExploreFragment activity) {
-        this.activity = activity;
+    public AdMobListener(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,9 +25,9 @@ public class AdMobListener extends AdListener {
      */
     @Override
     public void onAdClosed() {
-        ExploreFragment.startConnect(activity);
-        if (activity.adMobInterstitial != null && !activity.adMobInterstitial.isLoaded()) {
-            activity.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        ExploreFragment.startConnect(fragment);
+        if (fragment.adMobInterstitial != null && !fragment.adMobInterstitial.isLoaded()) {
+            fragment.adMobInterstitial.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -423,8 +423,8 @@ public class ExploreFragment extends Fragment {
     /**
      * Static wrapper around the private connect(), used by every tile handler.
      */
-    public static void startConnect(ExploreFragment exploler) {
-        exploler.connect();
+    public static void startConnect(ExploreFragment fragment) {
+        fragment.connect();
     }
 
 

@@ -17,8 +17,8 @@ public  class FirstNativeAdListener implements NativeAdListener {
 
     public final ExploreFragment fragment;
 
-    public FirstNativeAdListener(ExploreFragment exploler) {
-        this.fragment = exploler;
+    public FirstNativeAdListener(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onError(Ad ad, AdError adError) {

@@ -7,9 +7,9 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.orangecall.freevideocalling.Constant;
 
 public class InstallReferrerHandler implements InstallReferrerStateListener {
-    public final ExploreFragment activity;
-    public InstallReferrerHandler(ExploreFragment activity) {
-        this.activity = activity;
+    public final ExploreFragment fragment;
+    public InstallReferrerHandler(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override    public void onInstallReferrerServiceDisconnected() {
@@ -23,13 +23,13 @@ public class InstallReferrerHandler implements InstallReferrerStateListener {
     public void onInstallReferrerSetupFinished(int i) {
         if (i == 0) {
             Log.d("Install_Reffer", " Connection established");
-            Constant.setReferrerChecked(activity.context, true);
+            Constant.setReferrerChecked(fragment.context, true);
         } else if (i == 1) {
             Log.d("Install_Reffer", " Connection couldn't be established.");
         } else if (i == 2) {
             Log.d("Install_Reffer", " API not available on the current Play Store app.");
-            Constant.setReferrerChecked(activity.context, true);
+            Constant.setReferrerChecked(fragment.context, true);
         }
-        activity.referrerClient.endConnection();
+        fragment.referrerClient.endConnection();
     }
 }

@@ -12,42 +12,42 @@ import com.facebook.ads.InterstitialAdListener;
  */
 public class InterstitialAdHandler implements InterstitialAdListener {
 
-    public final ExploreFragment activity;
+    public final ExploreFragment fragment;
 
-    public InterstitialAdHandler(ExploreFragment activity) {
-        this.activity = activity;
+    public InterstitialAdHandler(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        Log.e(activity.logTag, "Interstitial ad displayed.");
+        Log.e(fragment.logTag, "Interstitial ad displayed.");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        Log.e(activity.logTag, "Interstitial ad dismissed.");
+        Log.e(fragment.logTag, "Interstitial ad dismissed.");
         // On dismissal the connect step runs first, then a new ad is requested for the next show.
-        ExploreFragment.startConnect(activity);
-        activity.interstitialAd.loadAd();
+        ExploreFragment.startConnect(fragment);
+        fragment.interstitialAd.loadAd();
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e(activity.logTag, "Interstitial ad failed to load: " + adError.getErrorMessage());
+        Log.e(fragment.logTag, "Interstitial ad failed to load: " + adError.getErrorMessage());
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Log.d(activity.logTag, "Interstitial ad is loaded and ready to be displayed!");
+        Log.d(fragment.logTag, "Interstitial ad is loaded and ready to be displayed!");
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        Log.d(activity.logTag, "Interstitial ad clicked!");
+        Log.d(fragment.logTag, "Interstitial ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        Log.d(activity.logTag, "Interstitial ad impression logged!");
+        Log.d(fragment.logTag, "Interstitial ad impression logged!");
     }
 }

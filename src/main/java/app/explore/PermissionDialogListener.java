@@ -6,15 +6,15 @@ import com.orangecall.freevideocalling.Constant;
 
 public class PermissionDialogListener implements DialogInterface.OnClickListener {
 
-    public final ExploreFragment activity;
+    public final ExploreFragment fragment;
 
-    public PermissionDialogListener(ExploreFragment activity) {
-        this.activity = activity;
+    public PermissionDialogListener(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        Constant.setShowAlert(activity.context, false);
-        ExploreFragment.startConnect(activity);
+        Constant.setShowAlert(fragment.context, false);
+        ExploreFragment.startConnect(fragment);
     }
 }

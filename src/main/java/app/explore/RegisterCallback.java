@@ -9,7 +9,7 @@ import retrofit2.Response;
 
 public class RegisterCallback implements Callback<RegisterModel> {
 
-    public RegisterCallback(ExploreFragment activity) { }
+    public RegisterCallback(ExploreFragment fragment) { }
 
     /**
      * Stores response.body() in Constant.registerModel; a failure is ignored, leaving any earlier value

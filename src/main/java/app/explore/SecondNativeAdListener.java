@@ -17,8 +17,8 @@ public  class SecondNativeAdListener implements NativeAdListener {
 
     public final ExploreFragment fragment;
 
-    public SecondNativeAdListener(ExploreFragment exploler) {
-        this.fragment = exploler;
+    public SecondNativeAdListener(ExploreFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onError(Ad ad, AdError adError) {

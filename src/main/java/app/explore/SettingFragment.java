@@ -77,16 +77,16 @@ public class SettingFragment extends Fragment {
         });
         // numbers holds "1" to "10", so position p stands for the value p + 1.
         final ArrayList<String> numbers = new ArrayList<>();
-        int matchCount = Constant.getCounter(context);
+        int storedCounter = Constant.getCounter(context);
         // Pre-select the stored value; position 4 when none of 1..10 matches.
         int selectPosition = 4;
-        for (int skip = 1; skip <= 10; skip++) {
-            numbers.add(String.valueOf(skip));
+        for (int number = 1; number <= 10; number++) {
+            numbers.add(String.valueOf(number));
 
-            if (matchCount == skip) {
+            if (storedCounter == number) {
                 // Example: a stored 7 selects position 6, shown as "7". A stored 0 or 11 keeps
                 // position 4, shown as "5".
-                selectPosition = skip - 1;
+                selectPosition = number - 1;
             }
         }
         Spinner spinner = (Spinner) view.findViewById(R.id.spinnerCounter);
