@@ -42,7 +42,7 @@ public class EmojiAdapter extends RecyclerView.Adapter {
         // Each bind sets a fresh click listener holding the bound position. It replaces the one a
         // recycled view held.
         Picasso.get().load(emoji).into(emojiViewHolder.imageView, null);
-        ((EmojiViewHolder) holder).imageView.setOnClickListener(new EmojiClickListener(this, position));
+        emojiViewHolder.imageView.setOnClickListener(new EmojiClickListener(this, position));
     }
 
     @Override

@@ -45,9 +45,6 @@ public class EmojiClickListener  implements View.OnClickListener {
                 String emoji = Constant.emojiList.get(activity.selectedEmoji);
                 int emojiCount = Constant.getCounter(activity);
                 String room = activity.signallingClient.roomId;
-                if (signallingClient == null) {
-                    throw null;
-                }
 
                 Log.d("SignallingClient", "ChatMessage() called with: message = [" + emoji + "]");
 

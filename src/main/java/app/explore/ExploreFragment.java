@@ -46,7 +46,7 @@ public class ExploreFragment extends Fragment {
     public InstallReferrerClient referrerClient;
     public View rootView;
     // Runs the delayed interstitial shows, so that a show still pending goes with the view.
-    public final Handler adHandler = new Handler();
+    public final Handler handler = new Handler();
     public ImageView tile1,tile2,tile3,tile4,tile5,tile6,tile7,tile8,tile9,tile10,
                         tile11,tile12,tile13,tile14,tile15,tile16;
 
@@ -138,7 +138,6 @@ public class ExploreFragment extends Fragment {
             for (int i = 0; i < emojiFromAssets.length; i++) {
                 Constant.emojiList.add(emojiFromAssets[i]);
             }
-            ArrayList<String> arrayList = Constant.emojiList;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +167,6 @@ public class ExploreFragment extends Fragment {
                     LoadingDialog.show(getActivity());
                     // The Handler is tied to the looper of the click thread, so show() later runs
                     // on the UI thread.
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -202,7 +200,6 @@ public class ExploreFragment extends Fragment {
                 if (interstitialAd.isAdLoaded()) {
 
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -232,7 +229,6 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -261,7 +257,6 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -292,7 +287,6 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -324,7 +318,6 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -353,7 +346,6 @@ public class ExploreFragment extends Fragment {
             public void onClick(View view) {
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -382,7 +374,6 @@ public class ExploreFragment extends Fragment {
 
                 if (interstitialAd.isAdLoaded()) {
                     LoadingDialog.show(getActivity());
-                    final Handler handler = adHandler;
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             interstitialAd.show();
@@ -413,7 +404,7 @@ public class ExploreFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The ads made with this view go with it, as does an ad show still pending and its dialog.
-        adHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         LoadingDialog.dismiss(getActivity());
         nativeAdFirst.destroy();
         nativeAdSecond.destroy();

@@ -30,7 +30,7 @@ public  class FirstNativeAdListener implements NativeAdListener {
 
         // Uses the context and rootView set in onCreateView before the load began. Every
         // successful load adds one more view to the container.
-        Context context = (Context) this.fragment.context;
+        Context context = this.fragment.context;
         ((LinearLayout) this.fragment.rootView.findViewById(R.id.native_ad_container)).addView(NativeAdView.render(context, this.fragment.nativeAdFirst, NativeAdView.Type.HEIGHT_300));
         Log.d(this.fragment.logTag, "Native ad is loaded and ready to be displayed!");
     }

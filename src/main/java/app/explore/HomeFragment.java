@@ -71,7 +71,6 @@ public class HomeFragment extends Fragment {
         // Rebuilds Constant.emojiList from the file names under assets/emojis. If listing throws,
         // the previous list is kept and only the trace is printed.
         try { String[] emojis = context.getAssets().list("emojis"); Constant.emojiList = new ArrayList<>(); for (String emoji : emojis) { Constant.emojiList.add(emoji); }
-            ArrayList<String> loadedEmojis = Constant.emojiList;
         } catch(Exception e){ e.printStackTrace();    }
         avatar1 = (ImageView) view.findViewById(R.id.g1);
         avatar2 = (ImageView) view.findViewById(R.id.g2);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.orangecall.freevideocalling.Constant;
 import com.orangecall.freevideocalling.R;
@@ -127,15 +126,13 @@ public class SettingFragment extends Fragment {
             }
         });
         reviewLayout.setOnClickListener(new View.OnClickListener() {
-            @Override            public void onClick(View view) {                LayoutInflater layoutInflater = getLayoutInflater();
+            @Override            public void onClick(View view) {
                 // Inflated without a parent; the dialog builder attaches the view.
-                reviewDialogView = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater).inflate(R.layout.dialog_review_us, null);
+                reviewDialogView = getLayoutInflater().inflate(R.layout.dialog_review_us, null);
                 final TextView cancel = (TextView) reviewDialogView.findViewById(R.id.tv_dialog_review_us_cancel);
                 final TextView confirm = (TextView) reviewDialogView.findViewById(R.id.tv_dialog_review_us_confirm);
-                final View childView = reviewDialogView;
-                final FragmentActivity mcontext = getActivity();
-                final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(mcontext);
-                builder.setView(childView);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setView(reviewDialogView);
                 final AlertDialog reviewDialog = builder.create();
                 // The transparent window background lets the layout's own shape show instead of
                 // the default dialog frame.
