@@ -67,7 +67,7 @@ public  class EdgePointPicker {
             default:
                 // Recurse to pick a random side:
                 Side[] sides = new Side[] { Side.LEFT, Side.TOP, Side.BOTTOM, Side.RIGHT };
-                Side randSide = sides[new Random().nextInt(4)];
+                Side randSide = sides[new Random().nextInt(sides.length)];
                 return edgePoint(activity,randSide);
         }
     }

@@ -149,7 +149,7 @@ public class SettingFragment extends Fragment {
         });
 
         versionView = (TextView) view.findViewById(R.id.version);
-        versionView.setText("1.0.6");
+        versionView.setText(Constant.getAppVersion());
         return view;
 
     }

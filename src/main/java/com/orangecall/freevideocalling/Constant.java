@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class Constant {
 
     public static final String PREFS_NAME = "free_video_calling";
-    /** The version name of the manifest, sent at registration. */
+    /** The version name of the manifest, sent at registration and shown in the settings. */
     public static final String APP_VERSION = "1.0.6";
     /** The emoji count when none is stored. */
     public static final int DEFAULT_COUNTER = 5;
